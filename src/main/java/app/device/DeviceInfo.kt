@@ -1,0 +1,9 @@
+package app.device
+
+object DeviceInfo {
+    enum class OsType {
+        Android,
+        iOS,
+        Desktop
+    }
+}

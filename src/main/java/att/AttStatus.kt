@@ -1,0 +1,9 @@
+package att
+
+enum class AttStatus {
+	NOT_REQUIRED,
+	NOT_DETERMINED,
+	AUTHORIZED,
+	DENIED,
+	RESTRICTED
+}

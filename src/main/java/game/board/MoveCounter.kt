@@ -1,0 +1,5 @@
+package game.board
+
+object MoveCounter {
+    var count = 0
+}

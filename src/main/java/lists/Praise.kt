@@ -1,0 +1,3 @@
+package lists
+
+fun toPraiseList(vararg praises: String) = praises.toList()
