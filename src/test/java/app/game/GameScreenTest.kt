@@ -1,14 +1,17 @@
 package app.game
 
 import com.badlogic.gdx.Input
+import com.badlogic.gdx.graphics.Color
 import dialogs.HelpDialog
 import dialogs.QuitDialog
+import dialogs.ResultsDialog
 import game.board.BoardCell
 import game.board.BoardGrid
 import game.board.FrameAnimationActor
 import game.board.GameBoard
 import modes.Difficulty
 import modes.GameMode
+import resultdialogs.BaseResultsDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -140,5 +143,16 @@ class GameScreenTest {
         t.stage.keyDown(Input.Keys.ESCAPE)
         t.click(t.button("YES", quit))
         assertSame(t.game.homeScreen, t.game.screen)
+    }
+
+    @Test
+    fun resultRowsAreGreyedWithoutChangingTheSharedGrey() {
+        val t = TestGame()
+        val results = t.game.dialogs.filterIsInstance<ResultsDialog>().single()
+        val row = BaseResultsDialog.PlayerRow(t.game.assets.skin, "PLAYER 1", "WON")
+        results.playerRows.add(row)
+        results.refreshColor(false)
+        assertEquals(0.4f, row.color.a)
+        assertEquals(1f, Color.GRAY.a)
     }
 }
