@@ -2,7 +2,7 @@ package com.google.ads.mediation.adcolony
 
 /**
  * Stand-in for AdColony's mediation adapter: its app options keep the GDPR consent string and
- * whether GDPR applies, under the names the project calls them.
+ * whether GDPR applies.
  */
 object AdColonyMediationAdapter {
     private val appOptions = AppOptions()
@@ -15,11 +15,11 @@ object AdColonyMediationAdapter {
         var isGdprRequired = false
             private set
 
-        fun n(consent: String) {
+        fun setGDPRConsentString(consent: String) {
             consentString = consent
         }
 
-        fun o(required: Boolean) {
+        fun setGDPRRequired(required: Boolean) {
             isGdprRequired = required
         }
     }
