@@ -55,7 +55,7 @@ class GameScreenTest {
         tap(t, cell(0, 0))
         tap(t, cell(6, 4))
         tap(t, cell(0, 0))
-        assertEquals(listOf(0, 0, -1), listOf(cell(0, 1).pendingColor, cell(1, 0).pendingColor, cell(0, 0).pendingColor))
+        assertEquals(listOf(0, 0, -1), listOf(cell(0, 1).ownerColor, cell(1, 0).ownerColor, cell(0, 0).ownerColor))
         assertEquals(listOf(1, 1, 0), listOf(cell(0, 1).fillCount, cell(1, 0).fillCount, cell(0, 0).fillCount))
         assertTrue(board(t).getInputEnabled())
     }
@@ -67,7 +67,7 @@ class GameScreenTest {
         tap(t, cell(0, 0))
         assertEquals(1, cell(0, 0).fillCount)
         tap(t, cell(3, 3))
-        assertEquals(1, cell(3, 3).pendingColor)
+        assertEquals(1, cell(3, 3).ownerColor)
     }
 
     @Test
@@ -97,9 +97,9 @@ class GameScreenTest {
         board(t).onCellClicked(cell(0, 2))
         assertFalse(board(t).getInputEnabled())
         t.frames(0.7f)
-        assertEquals(-1, free.pendingColor)
+        assertEquals(-1, free.ownerColor)
         t.frames(0.1f)
-        assertEquals(1, free.pendingColor)
+        assertEquals(1, free.ownerColor)
         assertTrue(board(t).getInputEnabled())
     }
 
